@@ -1,0 +1,17 @@
+/*
+ * JSR 120 (Wireless Messaging API) stand-in: only the members that FriedRiceCanvas calls.
+ */
+package javax.wireless.messaging;
+
+import java.io.IOException;
+
+import javax.microedition.io.Connection;
+
+public interface MessageConnection extends Connection {
+
+	String TEXT_MESSAGE = "text";
+
+	Message newMessage(String type);
+
+	void send(Message message) throws IOException;
+}
