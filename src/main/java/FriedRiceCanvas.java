@@ -1343,11 +1343,11 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 		this.recipeG = baseRecipeG;
 		this.recipeS = baseRecipeS;
 
-		// Row currentStall - 1 of stallParams supplies recipePrice, recipeG and recipeS, so
+		// Row currentStall - 1 of stallParams is added to recipePrice, recipeG and recipeS, so
 		// currentStall must stay within 1..8.
-		this.recipePrice = stallParams[this.currentStall - 1][0];
-		this.recipeG = stallParams[this.currentStall - 1][1];
-		this.recipeS = stallParams[this.currentStall - 1][2];
+		this.recipePrice += stallParams[this.currentStall - 1][0];
+		this.recipeG += stallParams[this.currentStall - 1][1];
+		this.recipeS += stallParams[this.currentStall - 1][2];
 	}
 
 	private void advanceDay() {
@@ -1357,8 +1357,8 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 		// Java's % keeps the sign of a negative nextInt(), so jitter is anywhere from -3 to 3, not
 		// 0 to 3.
 		int jitter = rand.nextInt() % 4;
-		// Each term compares a recipe value with a player minimum. With recipePrice 0 and minRice
-		// 200, the first term is 0 - 8 = -8.
+		// Each term compares a recipe value with a player minimum. With recipePrice 250 and minRice
+		// 200, the first term is 10 - 8 = 2.
 		int chgRecipe = scaledDifference(this.recipePrice / 25, this.minRice / 25)
 				+ scaledDifference(this.recipeG, this.minSoya)
 				+ scaledDifference(this.recipeS, this.minSalt);

@@ -181,6 +181,26 @@ public class FriedRiceGameTest {
 	}
 
 	@Test
+	public void rentAddsTheStallRowToTheBaseRecipe() {
+		int basePrice = canvas.recipePrice;
+		int baseSoya = canvas.baseRecipeG;
+		openTab(4);
+		press(Canvas.RIGHT, Canvas.DOWN);
+		canvas.money = 2000;
+		press(Canvas.FIRE);
+		assertEquals(2, canvas.currentStall);
+		assertEquals(100, canvas.stallRent);
+		assertEquals(basePrice + 50, canvas.recipePrice);
+		assertEquals(baseSoya - 2, canvas.recipeG);
+		assertEquals(canvas.baseRecipeS, canvas.recipeS);
+
+		press(Canvas.UP, Canvas.LEFT, Canvas.DOWN, Canvas.FIRE);
+		assertEquals(1, canvas.currentStall);
+		assertEquals(basePrice, canvas.recipePrice);
+		assertEquals(baseSoya, canvas.recipeG);
+	}
+
+	@Test
 	public void rentRefusesWithoutMoneyOrShopLevel() throws InterruptedException {
 		openTab(4);
 		press(Canvas.RIGHT, Canvas.DOWN, Canvas.FIRE);
