@@ -15,10 +15,6 @@ public class DayReport {
 	private int sales;
 	private FriedRiceCanvas canvas;
 
-	private int served;
-	private int income;
-	private int rent;
-
 	public DayReport(int shopLevel, int currentStall, int sellPrice, int baseRentPrice, int popularity, int sales,
 			FriedRiceCanvas canvas) {
 		this.reset(shopLevel, currentStall, sellPrice, baseRentPrice, popularity, sales, canvas);
@@ -38,16 +34,15 @@ public class DayReport {
 		canvas.riceStock -= canvas.minRice;
 		canvas.soyaStock -= canvas.minSoya;
 		canvas.saltStock -= canvas.minSalt;
-		this.served = Math.min(sellPrice, canvas.plateStock);
-		canvas.plateStock -= this.served;
-		this.income = this.served * canvas.riceCost;
-		this.rent = canvas.stallRent;
-		canvas.money += this.income - this.rent;
-		canvas.stallPanelFirst = this.served;
-		canvas.stallPanelSecond = sellPrice - this.served;
-		canvas.stallPanelThird = this.income;
-		canvas.stallPanelFourth = this.rent;
-		canvas.stallPanelFifth = this.income - this.rent;
+		int served = Math.min(sellPrice, canvas.plateStock);
+		canvas.plateStock -= served;
+		int income = served * canvas.riceCost;
+		canvas.money += income - canvas.stallRent;
+		canvas.stallPanelFirst = served;
+		canvas.stallPanelSecond = sellPrice - served;
+		canvas.stallPanelThird = income;
+		canvas.stallPanelFourth = canvas.stallRent;
+		canvas.stallPanelFifth = income - canvas.stallRent;
 	}
 
 	/**
@@ -63,8 +58,9 @@ public class DayReport {
 		g.drawString("Day " + canvas.day + "/" + canvas.month + "/" + canvas.year, 8, 8, Graphics.TOP | Graphics.LEFT);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		String[] lines = { "Stall " + currentStall + "   Shop level " + shopLevel, "Base price $" + baseRentPrice,
-				"Customers " + sellPrice, "Served " + served * shown / 40, "Income $" + income * shown / 40,
-				"Rent $" + rent, "Popularity " + popularity + " -> " + canvas.popularity[currentStall - 1],
+				"Customers " + sellPrice, "Served " + canvas.stallPanelFirst * shown / 40,
+				"Income $" + canvas.stallPanelThird * shown / 40, "Rent $" + canvas.stallPanelFourth,
+				"Popularity " + popularity + " -> " + canvas.popularity[currentStall - 1],
 				"Sales " + sales + " -> " + canvas.sales[currentStall - 1] };
 		for (int i = 0; i < lines.length; i++) {
 			g.drawString(lines[i], 8, 28 + 16 * i, Graphics.TOP | Graphics.LEFT);
