@@ -350,7 +350,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	}
 
 	public void run() {
-		while (this.running) {
+		while (this.running && this.gameThread == Thread.currentThread()) {
 			// display
 			this.repaint();
 			// At 150 ms per tick, 400 ticks is about 60 seconds of day report before busy clears

@@ -258,7 +258,15 @@ public class FriedRiceGameTest {
 	public void dayIsSettledReportedAndClosed() throws InterruptedException {
 		buySupplies();
 		int money = canvas.money;
-		press(Canvas.LEFT, Canvas.FIRE);
+		// back from the menu, the day starts while the loop begun by showNotify sleeps
+		press(Canvas.LEFT);
+		canvas.keyPressed(-6);
+		pressMenu(Canvas.UP, Canvas.UP, Canvas.FIRE);
+		current();
+		Thread.sleep(50);
+		paint();
+		long start = System.currentTimeMillis();
+		press(Canvas.FIRE);
 		assertEquals(1, canvas.day);
 		assertEquals(1, canvas.dayActive);
 		int served = Math.min(canvas.sellPrice, 50);
@@ -277,6 +285,7 @@ public class FriedRiceGameTest {
 			Thread.sleep(100);
 		}
 		assertEquals(0, canvas.dayActive);
+		assertTrue("one loop ticks the report", System.currentTimeMillis() - start >= 4500);
 		press(Canvas.FIRE, Canvas.RIGHT);
 		assertEquals(1, canvas.currentMenu);
 	}
