@@ -21,11 +21,9 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	private GameMIDlet midlet;
 	private GameData gameData;
 	private boolean quitting;
-	private Graphics cachedGraphics;
 
 	private Thread gameThread;
 	private boolean running;
-	boolean stateFlag;
 
 	/**
 	 * Indexed by upgradeChoice - 1. A slot is 1 once that upgrade is bought.
@@ -129,9 +127,6 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			this.backgroundImage = Image.createImage("/latar.png");
 		} catch (IOException ex) {
 		}
-		;
-		this.midlet = null;
-		this.gameData = null;
 		quitting = false;
 		currentMenu = 1;
 		menuLevel = 1;
@@ -215,7 +210,6 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			this.startButtonImage = Image.createImage("/start_button.png");
 		} catch (IOException ex) {
 		}
-		;
 
 		repaint();
 	}
@@ -261,8 +255,8 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 
 				g.setColor(255, 126, 0);
 				// Bars are value / 2 pixels wide, so the 0..100 range fills at most 50 pixels.
-				g.fillRect(4, 175, 1 * (popularity[currentStall - 1] / 2), 3);
-				g.fillRect(59, 175, 1 * (sales[currentStall - 1] / 2), 3);
+				g.fillRect(4, 175, popularity[currentStall - 1] / 2, 3);
+				g.fillRect(59, 175, sales[currentStall - 1] / 2, 3);
 
 				g.setColor(0xffffff);
 				System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
@@ -837,7 +831,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			if (screenMode == 1) {
 				switch (button) {
 					case Canvas.FIRE: {
-						if (sendSms(buyNumber, buyRealCodeFree + "GOODLUCK!") == true) {
+						if (sendSms(buyNumber, buyRealCodeFree + "GOODLUCK!")) {
 
 							// The money is credited only when sendSms reports that the message
 							// went out.
@@ -864,7 +858,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			if (screenMode == 2) {
 				switch (button) {
 					case Canvas.FIRE: {
-						if (sendSms(buyNumber, scoreRealCodeFree + money + "i0i0") == true) {
+						if (sendSms(buyNumber, scoreRealCodeFree + money + "i0i0")) {
 
 							screenMode = 0;
 							this.repaint();
@@ -1203,7 +1197,6 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 
 	private int calcSupplyCost() {
 		int totalCost = 0;
-		boolean tooMuch = false;
 
 		if (riceBought > 0) {
 			// Each item is priced as qty * ratio / 10 with integer truncation per item: 250 rice
@@ -1306,7 +1299,6 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			saltBought = 0;
 			plateBought = 0;
 		}
-		totalCost = 0;
 	}
 
 	private boolean canStartDay() {
@@ -1480,8 +1472,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 
 			System.out.println("trying to restore state");
 
-			RecordStore rs = null;
-			rs = RecordStore.openRecordStore("friedrice_state", false);
+			RecordStore rs = RecordStore.openRecordStore("friedrice_state", false);
 			RecordEnumeration re = rs.enumerateRecords(null, null, false);
 
 			// Only the first record is read. The field order below must match saveState exactly,
@@ -1571,14 +1562,6 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 
 	void saveState() {
 		int i = 0;
-		int admin = 0;
-		int point = 0;
-		int finalTotal = 0;
-		int total = 0;
-		int totalInt = 0;
-		int price = 0;
-		int quantityInt = 0;
-		int sum = 0;
 
 		System.out.println("saving state");
 		RecordStore rs = null;
