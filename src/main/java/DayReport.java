@@ -38,11 +38,11 @@ public class DayReport {
 		canvas.plateStock -= served;
 		int income = served * canvas.riceCost;
 		canvas.money += income - canvas.stallRent;
-		canvas.stallPanelFirst = served;
-		canvas.stallPanelSecond = sellPrice - served;
-		canvas.stallPanelThird = income;
-		canvas.stallPanelFourth = canvas.stallRent;
-		canvas.stallPanelFifth = income - canvas.stallRent;
+		canvas.stallPanelServed = served;
+		canvas.stallPanelTurnedAway = sellPrice - served;
+		canvas.stallPanelIncome = income;
+		canvas.stallPanelRent = canvas.stallRent;
+		canvas.stallPanelProfit = income - canvas.stallRent;
 	}
 
 	/**
@@ -58,8 +58,8 @@ public class DayReport {
 		g.drawString("Day " + canvas.day + "/" + canvas.month + "/" + canvas.year, 8, 8, Graphics.TOP | Graphics.LEFT);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		String[] lines = { "Stall " + currentStall + "   Shop level " + shopLevel, "Base price $" + baseRentPrice,
-				"Customers " + sellPrice, "Served " + canvas.stallPanelFirst * shown / 40,
-				"Income $" + canvas.stallPanelThird * shown / 40, "Rent $" + canvas.stallPanelFourth,
+				"Customers " + sellPrice, "Served " + canvas.stallPanelServed * shown / 40,
+				"Income $" + canvas.stallPanelIncome * shown / 40, "Rent $" + canvas.stallPanelRent,
 				"Popularity " + popularity + " -> " + canvas.popularity[currentStall - 1],
 				"Sales " + sales + " -> " + canvas.sales[currentStall - 1] };
 		for (int i = 0; i < lines.length; i++) {

@@ -86,11 +86,11 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	public int maxDays;
 
 	// values shown on the stall panel
-	public int stallPanelFirst;
-	public int stallPanelSecond;
-	public int stallPanelThird;
-	public int stallPanelFourth;
-	public int stallPanelFifth;
+	public int stallPanelServed;
+	public int stallPanelTurnedAway;
+	public int stallPanelIncome;
+	public int stallPanelRent;
+	public int stallPanelProfit;
 
 	// only kept in the saved state
 	private int reservedValue;
@@ -160,11 +160,11 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 		saltBought = 0;
 		soyaBought = 0;
 		plateBought = 0;
-		stallPanelFirst = 0;
-		stallPanelSecond = 0;
-		stallPanelThird = 0;
-		stallPanelFourth = 0;
-		stallPanelFifth = 0;
+		stallPanelServed = 0;
+		stallPanelTurnedAway = 0;
+		stallPanelIncome = 0;
+		stallPanelRent = 0;
+		stallPanelProfit = 0;
 		riceRatio = 3;
 		soyaRatio = 2;
 		saltRatio = 2;
@@ -285,8 +285,8 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 
 				switch (currentMenu) {
 					case 1:
-						renderer.drawStallPanel(g, stallPanelFirst, stallPanelSecond, stallPanelThird,
-								stallPanelFourth, stallPanelFifth, sellPrice, 1);
+						renderer.drawStallPanel(g, stallPanelServed, stallPanelTurnedAway, stallPanelIncome,
+								stallPanelRent, stallPanelProfit, sellPrice, 1);
 
 						break;
 					case 2:
@@ -309,8 +309,8 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 						break;
 					case 6:
 						if (previousMenu == 1) {
-							renderer.drawStallPanel(g, stallPanelFirst, stallPanelSecond, stallPanelThird,
-									stallPanelFourth, stallPanelFifth, sellPrice, 0);
+							renderer.drawStallPanel(g, stallPanelServed, stallPanelTurnedAway, stallPanelIncome,
+									stallPanelRent, stallPanelProfit, sellPrice, 0);
 						} else {
 							renderer.drawUpgradeMenu(g, selectedItem, menuLevel, upgradeChoice, 0);
 						}
@@ -1522,11 +1522,11 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			this.saltBought = dis.readInt();
 			this.soyaBought = dis.readInt();
 			this.plateBought = dis.readInt();
-			this.stallPanelFirst = dis.readInt();
-			this.stallPanelSecond = dis.readInt();
-			this.stallPanelThird = dis.readInt();
-			this.stallPanelFourth = dis.readInt();
-			this.stallPanelFifth = dis.readInt();
+			this.stallPanelServed = dis.readInt();
+			this.stallPanelTurnedAway = dis.readInt();
+			this.stallPanelIncome = dis.readInt();
+			this.stallPanelRent = dis.readInt();
+			this.stallPanelProfit = dis.readInt();
 			this.riceRatio = dis.readInt();
 			this.soyaRatio = dis.readInt();
 			this.saltRatio = dis.readInt();
@@ -1612,11 +1612,11 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			dos.writeInt(this.saltBought);
 			dos.writeInt(this.soyaBought);
 			dos.writeInt(this.plateBought);
-			dos.writeInt(this.stallPanelFirst);
-			dos.writeInt(this.stallPanelSecond);
-			dos.writeInt(this.stallPanelThird);
-			dos.writeInt(this.stallPanelFourth);
-			dos.writeInt(this.stallPanelFifth);
+			dos.writeInt(this.stallPanelServed);
+			dos.writeInt(this.stallPanelTurnedAway);
+			dos.writeInt(this.stallPanelIncome);
+			dos.writeInt(this.stallPanelRent);
+			dos.writeInt(this.stallPanelProfit);
 			dos.writeInt(this.riceRatio);
 			dos.writeInt(this.soyaRatio);
 			dos.writeInt(this.saltRatio);

@@ -275,9 +275,9 @@ public class FriedRiceGameTest {
 		assertEquals(8, canvas.saltStock);
 		assertEquals(50 - served, canvas.plateStock);
 		assertEquals(money + served * 20, canvas.money);
-		assertEquals(served, canvas.stallPanelFirst);
-		assertEquals(canvas.sellPrice - served, canvas.stallPanelSecond);
-		assertEquals(served * 20, canvas.stallPanelFifth);
+		assertEquals(served, canvas.stallPanelServed);
+		assertEquals(canvas.sellPrice - served, canvas.stallPanelTurnedAway);
+		assertEquals(served * 20, canvas.stallPanelProfit);
 
 		press(Canvas.RIGHT);
 		assertEquals(6, canvas.currentMenu);
