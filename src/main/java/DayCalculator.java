@@ -17,9 +17,9 @@ public class DayCalculator {
 	}
 
 	/**
-	 * The day's customers, before the canvas caps them at maxPriceCap.
+	 * The day's customers, before the canvas caps them at maxCustomers.
 	 */
-	public int sellingPrice(int sales, int popularity, int maxDays, int currentStall) {
+	public int customers(int sales, int popularity, int maxDays, int currentStall) {
 		return (sales + popularity) * maxDays / 100 + currentStall;
 	}
 }

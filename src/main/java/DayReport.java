@@ -9,22 +9,22 @@ public class DayReport {
 
 	private int shopLevel;
 	private int currentStall;
-	private int sellPrice;
+	private int customers;
 	private int baseRentPrice;
 	private int popularity;
 	private int sales;
 	private FriedRiceCanvas canvas;
 
-	public DayReport(int shopLevel, int currentStall, int sellPrice, int baseRentPrice, int popularity, int sales,
+	public DayReport(int shopLevel, int currentStall, int customers, int baseRentPrice, int popularity, int sales,
 			FriedRiceCanvas canvas) {
-		this.reset(shopLevel, currentStall, sellPrice, baseRentPrice, popularity, sales, canvas);
+		this.reset(shopLevel, currentStall, customers, baseRentPrice, popularity, sales, canvas);
 	}
 
-	public void reset(int shopLevel, int currentStall, int sellPrice, int baseRentPrice, int popularity, int sales,
+	public void reset(int shopLevel, int currentStall, int customers, int baseRentPrice, int popularity, int sales,
 			FriedRiceCanvas canvas) {
 		this.shopLevel = shopLevel;
 		this.currentStall = currentStall;
-		this.sellPrice = sellPrice;
+		this.customers = customers;
 		this.baseRentPrice = baseRentPrice;
 		this.popularity = popularity;
 		this.sales = sales;
@@ -34,12 +34,12 @@ public class DayReport {
 		canvas.riceStock -= canvas.minRice;
 		canvas.soyaStock -= canvas.minSoya;
 		canvas.saltStock -= canvas.minSalt;
-		int served = Math.min(sellPrice, canvas.plateStock);
+		int served = Math.min(customers, canvas.plateStock);
 		canvas.plateStock -= served;
 		int income = served * canvas.riceCost;
 		canvas.money += income - canvas.stallRent;
 		canvas.stallPanelServed = served;
-		canvas.stallPanelTurnedAway = sellPrice - served;
+		canvas.stallPanelTurnedAway = customers - served;
 		canvas.stallPanelIncome = income;
 		canvas.stallPanelRent = canvas.stallRent;
 		canvas.stallPanelProfit = income - canvas.stallRent;
@@ -58,7 +58,7 @@ public class DayReport {
 		g.drawString("Day " + canvas.day + "/" + canvas.month + "/" + canvas.year, 8, 8, Graphics.TOP | Graphics.LEFT);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		String[] lines = { "Stall " + currentStall + "   Shop level " + shopLevel, "Base price $" + baseRentPrice,
-				"Customers " + sellPrice, "Served " + canvas.stallPanelServed * shown / 40,
+				"Customers " + customers, "Served " + canvas.stallPanelServed * shown / 40,
 				"Income $" + canvas.stallPanelIncome * shown / 40, "Rent $" + canvas.stallPanelRent,
 				"Popularity " + popularity + " -> " + canvas.popularity[currentStall - 1],
 				"Sales " + sales + " -> " + canvas.sales[currentStall - 1] };

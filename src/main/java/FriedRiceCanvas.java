@@ -61,7 +61,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	 */
 	public int popularity[];
 	public int sales[];
-	public int maxPriceCap;
+	public int maxCustomers;
 
 	private Image startButtonImage;
 	private DayReport dayReport;
@@ -76,7 +76,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	public int minSoya;
 	public int minSalt;
 	public int riceCost;
-	public int sellPrice;
+	public int customers;
 	private int saltBought;
 	private int soyaBought;
 	private int riceBought;
@@ -170,7 +170,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 		saltRatio = 2;
 		plateRatio = 1;
 		reservedValue = 0;
-		maxPriceCap = 24;
+		maxCustomers = 24;
 		riceMax = 2000;
 		soyaMax = 100;
 		saltMax = 100;
@@ -286,7 +286,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 				switch (currentMenu) {
 					case 1:
 						renderer.drawStallPanel(g, stallPanelServed, stallPanelTurnedAway, stallPanelIncome,
-								stallPanelRent, stallPanelProfit, sellPrice, 1);
+								stallPanelRent, stallPanelProfit, customers, 1);
 
 						break;
 					case 2:
@@ -310,7 +310,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 					case 6:
 						if (previousMenu == 1) {
 							renderer.drawStallPanel(g, stallPanelServed, stallPanelTurnedAway, stallPanelIncome,
-									stallPanelRent, stallPanelProfit, sellPrice, 0);
+									stallPanelRent, stallPanelProfit, customers, 0);
 						} else {
 							renderer.drawUpgradeMenu(g, selectedItem, menuLevel, upgradeChoice, 0);
 						}
@@ -772,10 +772,10 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 										advanceDay();
 										this.dayActive = 1;
 										if (this.dayReport == null) {
-											this.dayReport = new DayReport(shopLevel, currentStall, sellPrice, baseRentPrice,
+											this.dayReport = new DayReport(shopLevel, currentStall, customers, baseRentPrice,
 													tempCurPop, tempCurSales, this);
 										} else {
-											this.dayReport.reset(shopLevel, currentStall, sellPrice, baseRentPrice,
+											this.dayReport.reset(shopLevel, currentStall, customers, baseRentPrice,
 													tempCurPop, tempCurSales, this);
 										}
 										startLoop();
@@ -1024,7 +1024,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			case 1: {
 
 				baseRentPrice = 20;
-				maxPriceCap = 24;
+				maxCustomers = 24;
 				maxDays = 10;
 				currentStall = this.stallChoice;
 				stallRent = 0;
@@ -1038,7 +1038,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 				if (money > 1000) {
 
 					baseRentPrice = 30;
-					maxPriceCap = 30;
+					maxCustomers = 30;
 					maxDays = 15;
 					currentStall = this.stallChoice;
 					stallRent = 100;
@@ -1052,7 +1052,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 				if (money > 3000) {
 
 					baseRentPrice = 40;
-					maxPriceCap = 40;
+					maxCustomers = 40;
 					maxDays = 20;
 					currentStall = this.stallChoice;
 					stallRent = 250;
@@ -1066,7 +1066,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 				if (money > 5000 && shopLevel > 1) {
 
 					baseRentPrice = 50;
-					maxPriceCap = 52;
+					maxCustomers = 52;
 					maxDays = 30;
 					currentStall = this.stallChoice;
 					stallRent = 400;
@@ -1080,7 +1080,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 				if (money > 8000 && shopLevel > 1) {
 
 					baseRentPrice = 55;
-					maxPriceCap = 74;
+					maxCustomers = 74;
 					maxDays = 40;
 					currentStall = this.stallChoice;
 					stallRent = 500;
@@ -1094,7 +1094,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 				if (money > 10000 && shopLevel > 2) {
 
 					baseRentPrice = 60;
-					maxPriceCap = 96;
+					maxCustomers = 96;
 					maxDays = 50;
 					currentStall = this.stallChoice;
 					stallRent = 700;
@@ -1108,7 +1108,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 				if (money > 14000 && shopLevel > 2) {
 
 					baseRentPrice = 70;
-					maxPriceCap = 140;
+					maxCustomers = 140;
 					maxDays = 70;
 					currentStall = this.stallChoice;
 					stallRent = 900;
@@ -1122,7 +1122,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 				if (money > 20000 && shopLevel > 2) {
 
 					baseRentPrice = 80;
-					maxPriceCap = 200;
+					maxCustomers = 200;
 					maxDays = 100;
 					currentStall = this.stallChoice;
 					stallRent = 1000;
@@ -1367,28 +1367,28 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 		int popularityDelta = calculator.popularityGain(this.sales[this.currentStall - 1]);
 		this.popularity[this.currentStall - 1] += popularityDelta;
 
-		this.sellPrice = calculator.sellingPrice(this.sales[this.currentStall - 1],
+		this.customers = calculator.customers(this.sales[this.currentStall - 1],
 				this.popularity[this.currentStall - 1], this.maxDays, this.currentStall);
 
-		this.sellPrice += jitter;
+		this.customers += jitter;
 
-		// The price is clamped to 4..maxPriceCap before the upgrade bonus and the rice-cost rules
-		// below, so the stallUnlocked[9] bonus can push it past the cap.
-		if (this.sellPrice < 4) {
-			this.sellPrice = 4;
+		// The customers are clamped to 4..maxCustomers before the upgrade bonus and the rice-cost
+		// rules below, so the stallUnlocked[9] bonus can push them past the cap.
+		if (this.customers < 4) {
+			this.customers = 4;
 		}
-		if (this.sellPrice > this.maxPriceCap) {
-			this.sellPrice = this.maxPriceCap;
+		if (this.customers > this.maxCustomers) {
+			this.customers = this.maxCustomers;
 		}
 		if (this.stallUnlocked[9] == 1) {
-			this.sellPrice += (3 * this.currentStall);
+			this.customers += (3 * this.currentStall);
 		}
-		// A riceCost of at least twice rentCost zeroes the day's price, e.g. 40 or more when
+		// A riceCost of at least twice rentCost zeroes the day's customers, e.g. 40 or more when
 		// rentCost is 20.
 		if (this.riceCost >= this.rentCost * 2) {
-			this.sellPrice = 0;
+			this.customers = 0;
 		} else if (this.money > this.rentCost) {
-			this.sellPrice -= 1;
+			this.customers -= 1;
 		}
 		// Upgrades 8, 9 and 10 each add 2 popularity per day. This runs before the 0..100 clamp at
 		// the end.
@@ -1398,8 +1398,8 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		if (this.sellPrice < 0) {
-			this.sellPrice = 0;
+		if (this.customers < 0) {
+			this.customers = 0;
 		}
 
 		// The calendar uses 30-day months and 12 months, and the year wraps after 99 so it always
@@ -1532,7 +1532,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			this.saltRatio = dis.readInt();
 			this.plateRatio = dis.readInt();
 			this.reservedValue = dis.readInt();
-			this.maxPriceCap = dis.readInt();
+			this.maxCustomers = dis.readInt();
 			this.riceMax = dis.readInt();
 			this.soyaMax = dis.readInt();
 			this.saltMax = dis.readInt();
@@ -1622,7 +1622,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			dos.writeInt(this.saltRatio);
 			dos.writeInt(this.plateRatio);
 			dos.writeInt(this.reservedValue);
-			dos.writeInt(this.maxPriceCap);
+			dos.writeInt(this.maxCustomers);
 			dos.writeInt(this.riceMax);
 			dos.writeInt(this.soyaMax);
 			dos.writeInt(this.saltMax);

@@ -24,10 +24,10 @@ public class ScoreRenderer {
 		g.drawString(String.valueOf(value), x + 5, y, Graphics.TOP | Graphics.RIGHT);
 	}
 
-	public void drawStallPanel(Graphics g, int served, int turnedAway, int income, int rent, int profit, int sellPrice,
+	public void drawStallPanel(Graphics g, int served, int turnedAway, int income, int rent, int profit, int customers,
 			int flag) {
 		String[] labels = { "Customers", "Served", "Turned away", "Income", "Rent", "Profit" };
-		String[] values = { "" + sellPrice, "" + served, "" + turnedAway, "$" + income, "$" + rent, "$" + profit };
+		String[] values = { "" + customers, "" + served, "" + turnedAway, "$" + income, "$" + rent, "$" + profit };
 		drawPanel(g, flag == 1 ? "Stall " + canvas.currentStall : "Start day", labels, values, 0, flag);
 	}
 

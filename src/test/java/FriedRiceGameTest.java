@@ -269,14 +269,14 @@ public class FriedRiceGameTest {
 		press(Canvas.FIRE);
 		assertEquals(1, canvas.day);
 		assertEquals(1, canvas.dayActive);
-		int served = Math.min(canvas.sellPrice, 50);
+		int served = Math.min(canvas.customers, 50);
 		assertEquals(300, canvas.riceStock);
 		assertEquals(7, canvas.soyaStock);
 		assertEquals(8, canvas.saltStock);
 		assertEquals(50 - served, canvas.plateStock);
 		assertEquals(money + served * 20, canvas.money);
 		assertEquals(served, canvas.stallPanelServed);
-		assertEquals(canvas.sellPrice - served, canvas.stallPanelTurnedAway);
+		assertEquals(canvas.customers - served, canvas.stallPanelTurnedAway);
 		assertEquals(served * 20, canvas.stallPanelProfit);
 
 		press(Canvas.RIGHT);
@@ -356,6 +356,6 @@ public class FriedRiceGameTest {
 		assertEquals(3, calculator.priceSatisfaction(-6));
 		assertEquals(-5, calculator.popularityGain(0));
 		assertEquals(2, calculator.popularityGain(75));
-		assertEquals(14, calculator.sellingPrice(60, 40, 10, 4));
+		assertEquals(14, calculator.customers(60, 40, 10, 4));
 	}
 }
