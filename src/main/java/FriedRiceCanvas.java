@@ -52,10 +52,10 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	public int soyaStock;
 	public int riceStock;
 	public int plateStock;
-	public int baseRecipeG;
-	public int baseRecipeS;
-	public int recipeG;
-	public int recipeS;
+	public int baseRecipeSoya;
+	public int baseRecipeSalt;
+	public int recipeSoya;
+	public int recipeSalt;
 	/**
 	 * Indexed by currentStall - 1 and kept in 0..100 by advanceDay.
 	 */
@@ -67,8 +67,8 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	private DayReport dayReport;
 	public ScoreRenderer renderer;
 	private Alert alert;
-	public int recipePrice;
-	private int baseVendorPrice;
+	public int recipeRice;
+	private int baseRecipeRice;
 	public int dayActive;
 	public int stallRent;
 	public int rentCost;
@@ -97,8 +97,8 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	public int presetValue;
 
 	/**
-	 * One row per stall, indexed by currentStall - 1. The columns are recipePrice, recipeG and
-	 * recipeS.
+	 * One row per stall, indexed by currentStall - 1. The columns are recipeRice, recipeSoya and
+	 * recipeSalt.
 	 */
 	private final int[][] stallParams = {
 			{ 0, 0, 0 },
@@ -141,9 +141,9 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 		upgradeChoice = 1;
 		busy = 0;
 		dayActive = 0;
-		recipePrice = 200;
-		recipeG = 3;
-		recipeS = 2;
+		recipeRice = 200;
+		recipeSoya = 3;
+		recipeSalt = 2;
 		rentCost = 20;
 		maxDays = 10;
 		minRice = 200;
@@ -187,14 +187,14 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 
 	public void resetGame() {
 		java.util.Random rand = new java.util.Random();
-		// nextInt() can be negative, so nextInt() % 2 is -1, 0 or 1; recipePrice starts at 225,
-		// 250 or 275, and recipeG and recipeS at 4, 5 or 6.
-		recipePrice = 250 + (rand.nextInt() % 2) * 25;
-		baseVendorPrice = recipePrice;
-		recipeG = 5 + (rand.nextInt() % 2);
-		baseRecipeG = recipeG;
-		recipeS = 5 + (rand.nextInt() % 2);
-		baseRecipeS = recipeS;
+		// nextInt() can be negative, so nextInt() % 2 is -1, 0 or 1; recipeRice starts at 225,
+		// 250 or 275, and recipeSoya and recipeSalt at 4, 5 or 6.
+		recipeRice = 250 + (rand.nextInt() % 2) * 25;
+		baseRecipeRice = recipeRice;
+		recipeSoya = 5 + (rand.nextInt() % 2);
+		baseRecipeSoya = recipeSoya;
+		recipeSalt = 5 + (rand.nextInt() % 2);
+		baseRecipeSalt = recipeSalt;
 		stallUnlocked = new int[10];
 		for (int i = 0; i < 10; i++) {
 			stallUnlocked[i] = 0;
@@ -1331,15 +1331,15 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	}
 
 	private void applyStallParams() {
-		this.recipePrice = baseVendorPrice;
-		this.recipeG = baseRecipeG;
-		this.recipeS = baseRecipeS;
+		this.recipeRice = baseRecipeRice;
+		this.recipeSoya = baseRecipeSoya;
+		this.recipeSalt = baseRecipeSalt;
 
-		// Row currentStall - 1 of stallParams is added to recipePrice, recipeG and recipeS, so
+		// Row currentStall - 1 of stallParams is added to recipeRice, recipeSoya and recipeSalt, so
 		// currentStall must stay within 1..8.
-		this.recipePrice += stallParams[this.currentStall - 1][0];
-		this.recipeG += stallParams[this.currentStall - 1][1];
-		this.recipeS += stallParams[this.currentStall - 1][2];
+		this.recipeRice += stallParams[this.currentStall - 1][0];
+		this.recipeSoya += stallParams[this.currentStall - 1][1];
+		this.recipeSalt += stallParams[this.currentStall - 1][2];
 	}
 
 	private void advanceDay() {
@@ -1349,11 +1349,11 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 		// Java's % keeps the sign of a negative nextInt(), so jitter is anywhere from -3 to 3, not
 		// 0 to 3.
 		int jitter = rand.nextInt() % 4;
-		// Each term compares a recipe value with a player minimum. With recipePrice 250 and minRice
+		// Each term compares a recipe value with a player minimum. With recipeRice 250 and minRice
 		// 200, the first term is 10 - 8 = 2.
-		int chgRecipe = scaledDifference(this.recipePrice / 25, this.minRice / 25)
-				+ scaledDifference(this.recipeG, this.minSoya)
-				+ scaledDifference(this.recipeS, this.minSalt);
+		int chgRecipe = scaledDifference(this.recipeRice / 25, this.minRice / 25)
+				+ scaledDifference(this.recipeSoya, this.minSoya)
+				+ scaledDifference(this.recipeSalt, this.minSalt);
 		System.out.println("chgRecipe " + chgRecipe);
 		int chgPrice = this.riceCost - this.rentCost;
 		System.out.println("chgPrice " + chgPrice);
@@ -1500,12 +1500,12 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			this.stallChoice = dis.readInt();
 			this.upgradeChoice = dis.readInt();
 			this.busy = dis.readInt();
-			this.baseVendorPrice = dis.readInt();
-			this.baseRecipeG = dis.readInt();
-			this.baseRecipeS = dis.readInt();
-			this.recipePrice = dis.readInt();
-			this.recipeG = dis.readInt();
-			this.recipeS = dis.readInt();
+			this.baseRecipeRice = dis.readInt();
+			this.baseRecipeSoya = dis.readInt();
+			this.baseRecipeSalt = dis.readInt();
+			this.recipeRice = dis.readInt();
+			this.recipeSoya = dis.readInt();
+			this.recipeSalt = dis.readInt();
 			this.rentCost = dis.readInt();
 			this.maxDays = dis.readInt();
 			this.minRice = dis.readInt();
@@ -1590,12 +1590,12 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			dos.writeInt(this.stallChoice);
 			dos.writeInt(this.upgradeChoice);
 			dos.writeInt(this.busy);
-			dos.writeInt(this.baseVendorPrice);
-			dos.writeInt(this.baseRecipeG);
-			dos.writeInt(this.baseRecipeS);
-			dos.writeInt(this.recipePrice);
-			dos.writeInt(this.recipeG);
-			dos.writeInt(this.recipeS);
+			dos.writeInt(this.baseRecipeRice);
+			dos.writeInt(this.baseRecipeSoya);
+			dos.writeInt(this.baseRecipeSalt);
+			dos.writeInt(this.recipeRice);
+			dos.writeInt(this.recipeSoya);
+			dos.writeInt(this.recipeSalt);
 			dos.writeInt(this.rentCost);
 			dos.writeInt(this.maxDays);
 			dos.writeInt(this.minRice);

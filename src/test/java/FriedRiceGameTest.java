@@ -182,22 +182,22 @@ public class FriedRiceGameTest {
 
 	@Test
 	public void rentAddsTheStallRowToTheBaseRecipe() {
-		int basePrice = canvas.recipePrice;
-		int baseSoya = canvas.baseRecipeG;
+		int baseRice = canvas.recipeRice;
+		int baseSoya = canvas.baseRecipeSoya;
 		openTab(4);
 		press(Canvas.RIGHT, Canvas.DOWN);
 		canvas.money = 2000;
 		press(Canvas.FIRE);
 		assertEquals(2, canvas.currentStall);
 		assertEquals(100, canvas.stallRent);
-		assertEquals(basePrice + 50, canvas.recipePrice);
-		assertEquals(baseSoya - 2, canvas.recipeG);
-		assertEquals(canvas.baseRecipeS, canvas.recipeS);
+		assertEquals(baseRice + 50, canvas.recipeRice);
+		assertEquals(baseSoya - 2, canvas.recipeSoya);
+		assertEquals(canvas.baseRecipeSalt, canvas.recipeSalt);
 
 		press(Canvas.UP, Canvas.LEFT, Canvas.DOWN, Canvas.FIRE);
 		assertEquals(1, canvas.currentStall);
-		assertEquals(basePrice, canvas.recipePrice);
-		assertEquals(baseSoya, canvas.recipeG);
+		assertEquals(baseRice, canvas.recipeRice);
+		assertEquals(baseSoya, canvas.recipeSoya);
 	}
 
 	@Test
