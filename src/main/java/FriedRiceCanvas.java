@@ -761,10 +761,9 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 								case 6: {
 									// Popularity and sales are read before advanceDay changes
 									// them, so the report starts from the values before the day.
-									int tempCurPop = this.popularity[this.currentStall - 1];
-									int tempCurSales = this.sales[this.currentStall - 1];
-									boolean allow = canStartDay();
-									if (allow) {
+									int popularityBefore = this.popularity[this.currentStall - 1];
+									int salesBefore = this.sales[this.currentStall - 1];
+									if (canStartDay()) {
 										// busy must be set before the loop starts. paint draws
 										// dayReport whenever busy is non-zero, so the report is
 										// built before startLoop triggers any repaint.
@@ -773,10 +772,10 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 										this.dayActive = 1;
 										if (this.dayReport == null) {
 											this.dayReport = new DayReport(shopLevel, currentStall, customers, baseRentPrice,
-													tempCurPop, tempCurSales, this);
+													popularityBefore, salesBefore, this);
 										} else {
 											this.dayReport.reset(shopLevel, currentStall, customers, baseRentPrice,
-													tempCurPop, tempCurSales, this);
+													popularityBefore, salesBefore, this);
 										}
 										startLoop();
 									} else {
