@@ -71,7 +71,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	private int baseRecipeRice;
 	public int dayActive;
 	public int stallRent;
-	public int rentCost;
+	public int marketPrice;
 	public int minRice;
 	public int minSoya;
 	public int minSalt;
@@ -117,9 +117,9 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 	public int plateRatio;
 
 	private byte screenMode = 0;
-	private String buyNumber = "123456789";
-	private String buyRealCodeFree = "BUY_SERVICE_CODE";
-	private String scoreRealCodeFree = "SCORE_SERVICE_CODE";
+	private String serviceNumber = "123456789";
+	private String buyServiceCode = "BUY_SERVICE_CODE";
+	private String scoreServiceCode = "SCORE_SERVICE_CODE";
 
 	public FriedRiceCanvas(GameMIDlet m, GameData gd) {
 		this.setFullScreenMode(true);
@@ -144,7 +144,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 		recipeRice = 200;
 		recipeSoya = 3;
 		recipeSalt = 2;
-		rentCost = 20;
+		marketPrice = 20;
 		maxDays = 10;
 		minRice = 200;
 		minSoya = 3;
@@ -830,7 +830,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			if (screenMode == 1) {
 				switch (button) {
 					case Canvas.FIRE: {
-						if (sendSms(buyNumber, buyRealCodeFree + "GOODLUCK!")) {
+						if (sendSms(serviceNumber, buyServiceCode + "GOODLUCK!")) {
 
 							// The money is credited only when sendSms reports that the message
 							// went out.
@@ -857,7 +857,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			if (screenMode == 2) {
 				switch (button) {
 					case Canvas.FIRE: {
-						if (sendSms(buyNumber, scoreRealCodeFree + money + "i0i0")) {
+						if (sendSms(serviceNumber, scoreServiceCode + money + "i0i0")) {
 
 							screenMode = 0;
 							this.repaint();
@@ -1354,7 +1354,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 				+ scaledDifference(this.recipeSoya, this.minSoya)
 				+ scaledDifference(this.recipeSalt, this.minSalt);
 		System.out.println("chgRecipe " + chgRecipe);
-		int chgPrice = this.riceCost - this.rentCost;
+		int chgPrice = this.riceCost - this.marketPrice;
 		System.out.println("chgPrice " + chgPrice);
 
 		int salesDelta = calculator.recipeSatisfaction(chgRecipe);
@@ -1382,11 +1382,11 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 		if (this.stallUnlocked[9] == 1) {
 			this.customers += (3 * this.currentStall);
 		}
-		// A riceCost of at least twice rentCost zeroes the day's customers, e.g. 40 or more when
-		// rentCost is 20.
-		if (this.riceCost >= this.rentCost * 2) {
+		// A riceCost of at least twice marketPrice zeroes the day's customers, e.g. 40 or more
+		// when marketPrice is 20.
+		if (this.riceCost >= this.marketPrice * 2) {
 			this.customers = 0;
-		} else if (this.money > this.rentCost) {
+		} else if (this.money > this.marketPrice) {
 			this.customers -= 1;
 		}
 		// Upgrades 8, 9 and 10 each add 2 popularity per day. This runs before the 0..100 clamp at
@@ -1505,7 +1505,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			this.recipeRice = dis.readInt();
 			this.recipeSoya = dis.readInt();
 			this.recipeSalt = dis.readInt();
-			this.rentCost = dis.readInt();
+			this.marketPrice = dis.readInt();
 			this.maxDays = dis.readInt();
 			this.minRice = dis.readInt();
 			this.minSoya = dis.readInt();
@@ -1595,7 +1595,7 @@ public class FriedRiceCanvas extends Canvas implements Runnable {
 			dos.writeInt(this.recipeRice);
 			dos.writeInt(this.recipeSoya);
 			dos.writeInt(this.recipeSalt);
-			dos.writeInt(this.rentCost);
+			dos.writeInt(this.marketPrice);
 			dos.writeInt(this.maxDays);
 			dos.writeInt(this.minRice);
 			dos.writeInt(this.minSoya);
